@@ -28,9 +28,9 @@ public class LaunchApp {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launcher intent: " + launch);
+        Class<? extends Activity> screen =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         for (int visit = 1; visit <= 2; visit++) {
-            Class<? extends Activity> screen =
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(screen, launch).setup();
             Activity activity = controller.get();
