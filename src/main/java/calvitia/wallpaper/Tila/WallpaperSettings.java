@@ -70,6 +70,6 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		super.finish();
 	}
 	
-	public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 	}
 }
