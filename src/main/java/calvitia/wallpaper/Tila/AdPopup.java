@@ -22,7 +22,7 @@ public class AdPopup extends Activity {
        		 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
        // The adpopup layout must contain dismissAdButton, or findViewById returns null and the
        // next line throws.
-       Button finishAdButton = (Button) findViewById(R.id.dismissAdButton);
+       Button finishAdButton = findViewById(R.id.dismissAdButton);
        finishAdButton.setOnClickListener(new View.OnClickListener() {
        			public void onClick(View v) {
        				// finish this activity
